@@ -1,0 +1,19 @@
+package cn.renvebex.supplier.activity.login;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+class LoginAliasCallback implements TagAliasCallback {
+
+    final LoginCallback owner;
+
+    LoginAliasCallback(LoginCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void gotResult(int i, String s, Set<String> set) {
+
+    }
+}

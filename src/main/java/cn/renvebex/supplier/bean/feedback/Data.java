@@ -1,0 +1,6 @@
+package cn.renvebex.supplier.bean.feedback;
+
+public class Data {
+    public boolean result;
+    public String msg;
+}

@@ -1,0 +1,6 @@
+package cn.renvebex.supplier.bean.message;
+
+public class MessageData {
+    public Datas datas;
+    public int code;
+}

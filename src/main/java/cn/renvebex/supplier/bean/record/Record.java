@@ -1,0 +1,6 @@
+package cn.renvebex.supplier.bean.record;
+
+public class Record {
+    public Datas datas;
+    public int code;
+}

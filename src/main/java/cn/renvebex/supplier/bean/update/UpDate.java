@@ -1,0 +1,6 @@
+package cn.renvebex.supplier.bean.update;
+
+public class UpDate {
+    public Datas datas;
+    public int code;
+}

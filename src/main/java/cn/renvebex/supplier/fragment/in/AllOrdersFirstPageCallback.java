@@ -1,0 +1,37 @@
+package cn.renvebex.supplier.fragment.in;
+
+import android.view.View;
+
+import cn.renvebex.supplier.bean.home.HomeAll;
+import cn.renvebex.supplier.callback.HttpCallback;
+
+import com.google.gson.Gson;
+
+class AllOrdersFirstPageCallback extends HttpCallback<String> {
+    final AllOrderFragment fragment;
+
+    AllOrdersFirstPageCallback(AllOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        super.onError(ex, isOnCallback);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        super.onSuccess(result);
+        // 请求加载信息框消失
+        fragment.loadingView.setVisibility(View.GONE);
+        if (result != null) {
+            HomeAll homeAll = new Gson().fromJson(result, HomeAll.class);
+            if (homeAll != null) {
+                // 绑定数据，false 表示不是下一页刷新
+                fragment.bindOrders(homeAll, false);
+                // 刷新完成
+                fragment.listView.finishRefresh(false);
+            }
+        }
+    }
+}

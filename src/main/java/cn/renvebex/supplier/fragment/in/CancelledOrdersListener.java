@@ -1,0 +1,43 @@
+package cn.renvebex.supplier.fragment.in;
+
+import cn.renvebex.supplier.global.NetworkUtil;
+import cn.renvebex.supplier.utils.ToastUtils;
+import cn.renvebex.supplier.widget.OnRefreshListener;
+
+/**
+ * 订单数据加载的监听类，当刷新或者加载下一页时调用
+ */
+class CancelledOrdersListener implements OnRefreshListener {
+    final RefundOrderFragment fragment;
+
+    CancelledOrdersListener(RefundOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
+            // 加载第一页数据
+            fragment.loadFirstPage();
+        } else {
+            ToastUtils.show(fragment.getContext(), "网络不可用，请检查网络！");
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // nextPage为零表示没有下一页数据了
+        if (fragment.nextPage != 0) {
+            if (NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
+                //有网络，那么继续加载数据
+                fragment.loadNextPage();
+            } else {
+                ToastUtils.show(fragment.getContext(), "网络不可用，请检查网络！");
+            }
+        } else {
+            //设置没有更多
+            ToastUtils.show(fragment.context, "暂无更多");
+            fragment.listView.finishRefresh(true);
+        }
+    }
+}

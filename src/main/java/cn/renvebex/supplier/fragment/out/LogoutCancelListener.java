@@ -1,0 +1,18 @@
+package cn.renvebex.supplier.fragment.out;
+
+import android.content.DialogInterface;
+
+class LogoutCancelListener implements DialogInterface.OnClickListener {
+
+    final MineFragment fragment;
+
+    LogoutCancelListener(MineFragment mineFragment) {
+        super();
+        fragment = mineFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

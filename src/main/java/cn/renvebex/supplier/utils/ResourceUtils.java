@@ -1,0 +1,12 @@
+package cn.renvebex.supplier.utils;
+
+import cn.renvebex.supplier.global.MyApplication;
+
+public class ResourceUtils {
+    /**
+     * Works only after MyApplication.onCreate has set the static context.
+     */
+    public static String[] getStringArray2(int id) {
+        return MyApplication.context.getResources().getStringArray(id);
+    }
+}
