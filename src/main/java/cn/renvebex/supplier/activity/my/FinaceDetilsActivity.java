@@ -73,9 +73,9 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
     static boolean canGetCode = true;
     static private Thread t = null;
     /**
-     * Seconds left on the send countdown; set back to 60 on the UI thread once it reaches 0.
+     * Seconds left on the send countdown; set back to 60 once a countdown ends.
      */
-    static int time = 60;
+    static int countdownSeconds = 60;
 
 
     /**
@@ -100,14 +100,14 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
             @Override
             public void run() {
                 while (!isStop) {
-                    if (time == 0) {
+                    if (countdownSeconds == 0) {
                         ctx.runOnUiThread(new Runnable() {
 
                             @Override
                             public void run() {
                                 getCode.setClickable(true);
                                 getCode.setText("发送");
-                                time = 60;
+                                countdownSeconds = 60;
                             }
                         });
 
@@ -120,8 +120,8 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
                             @Override
                             public void run() {
                                 getCode.setClickable(false);
-                                getCode.setText(time + "");
-                                time--;
+                                getCode.setText(countdownSeconds + "");
+                                countdownSeconds--;
                             }
                         });
                     }
@@ -167,8 +167,8 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
             case R.id.fiance_tixian_getcode:
                 getCodeButton.setText("获取验证码");
                 getCodeButton.setClickable(true);
-                // Each tap starts a new countdown thread, and t keeps only the latest one.
-                changeGetCode(this, getCodeButton);
+                // CountdownThread ticks make the button unclickable until its countdown ends.
+                new CountdownThread(this, getCodeButton).start();
                 // Uses the network state captured in onCreate; the withdraw branch below checks it
                 // live.
                 if (networkAvailable) {

@@ -95,7 +95,7 @@ public class FinanceActivity extends Activity implements View.OnClickListener, A
     }
 
     // 填充财务数据
-    private void showFinance(Finance finance) {
+    void showFinance(Finance finance) {
         // Server fields are concatenated directly, so a null monthly_sales, total_order_qty or
         // to_be_shipped shows as "null元" or "null笔".
         monthlySalesView.setText(finance.datas.monthly_sales + "元");
@@ -118,7 +118,7 @@ public class FinanceActivity extends Activity implements View.OnClickListener, A
     }
 
     // 填充消息列表
-    private void showMessages(ArrayList<MSG> messages) {
+    void showMessages(ArrayList<MSG> messages) {
         // A new adapter on each load replaces the previous list contents.
         FinanceRecordAdapter adapter = new FinanceRecordAdapter(this, messages);
         messageList.setAdapter(adapter);

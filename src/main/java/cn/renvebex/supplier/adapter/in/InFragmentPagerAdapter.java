@@ -2,7 +2,7 @@ package cn.renvebex.supplier.adapter.in;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.renvebex.supplier.R;
 import cn.renvebex.supplier.fragment.in.FragmentFactory;
@@ -12,7 +12,7 @@ import cn.renvebex.supplier.utils.ResourceUtils;
  * 入库
  *
  */
-public class InFragmentPagerAdapter extends as {
+public class InFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Read once for each adapter. Its length sets the page count, so titles and pages stay in
@@ -25,7 +25,7 @@ public class InFragmentPagerAdapter extends as {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // FragmentFactory must return a fragment for every index from 0 to titles.length - 1.
         Fragment fragment = FragmentFactory.createFragment(position);

@@ -2,7 +2,7 @@ package cn.renvebex.supplier.adapter.out;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import cn.renvebex.supplier.fragment.out.FragmentFactory;
 
@@ -10,14 +10,14 @@ import cn.renvebex.supplier.fragment.out.FragmentFactory;
  * 出库
  *
  */
-public class OutFragmentPagerAdapter extends as {
+public class OutFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public OutFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = FragmentFactory.createFragment(position);
         return fragment;

@@ -1,7 +1,7 @@
 package cn.renvebex.supplier.fragment.in;
 
 import cn.renvebex.supplier.bean.home.HomeAll;
-import cn.renvebex.supplier.callback.HttpCallback;
+import cn.renvebex.supplier.net.HttpCallback;
 
 import com.google.gson.Gson;
 

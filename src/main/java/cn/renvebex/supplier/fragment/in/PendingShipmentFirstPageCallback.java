@@ -33,7 +33,7 @@ class PendingShipmentFirstPageCallback extends HttpCallback<String> {
 			HomeAll homeOrder = gson.fromJson(result, HomeAll.class);
 			if (homeOrder != null) {
 				fragment.bindOrders(homeOrder, false);
-				fragment.listView.finishLoading(false);
+				fragment.listView.finishRefresh(false);
 			}
 		}
 	}

@@ -35,7 +35,7 @@ class PendingShipmentRefreshListener implements OnRefreshListener {
 			}
 		} else {
 			ToastUtils.show(fragment.context, "暂无更多");
-			fragment.listView.finishLoading(true);
+			fragment.listView.finishRefresh(true);
 		}
 	}
 }

@@ -30,7 +30,7 @@ class ShippedNextPageCallback extends HttpCallback<String> {
 			HomeAll homeOrder = gson.fromJson(result, HomeAll.class);
 			if (homeOrder != null) {
 				fragment.bindOrders(homeOrder, true);
-				fragment.listView.finishLoading(false);
+				fragment.listView.finishRefresh(false);
 			}
 		}
 	}

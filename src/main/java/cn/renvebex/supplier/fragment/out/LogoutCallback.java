@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.renvebex.supplier.activity.login.LoginActivity;
 import cn.renvebex.supplier.bean.login.UserLogin;
-import cn.renvebex.supplier.callback.HttpCallback;
+import cn.renvebex.supplier.net.HttpCallback;
 import cn.renvebex.supplier.utils.SharedPrefsUtils;
 import cn.renvebex.supplier.utils.ToastUtils;
 

@@ -6,7 +6,7 @@ import cn.renvebex.supplier.bean.message.FinanceMsg;
 import cn.renvebex.supplier.bean.message.MessageData;
 import cn.renvebex.supplier.bean.message.Notice;
 import cn.renvebex.supplier.bean.message.Remind;
-import cn.renvebex.supplier.callback.HttpCallback;
+import cn.renvebex.supplier.net.HttpCallback;
 import cn.renvebex.supplier.utils.ToastUtils;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-package cn.renvebex.supplier.callback;
+package cn.renvebex.supplier.net;
 
 import org.xutils.common.Callback;
 
