@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.renvebex.supplier.utils.SharedPrefsUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +65,18 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Past the first-run guide, signs in with the seed account on the sign-in form. */
+    public static MainActivity signIn() {
+        startServer();
+        SharedPrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isGuide", false);
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.username)).setText("supplier");
+        ((EditText) login.findViewById(R.id.password)).setText("abc123");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
     }
 
     /** Starts the activity that the given one started last, with that intent. */
