@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import cn.renvebex.supplier.utils.SharedPrefsUtils;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.SupplierServer;
@@ -40,7 +42,7 @@ public final class TestSupport {
     /** Runs the main looper until the condition holds, as replies from the server arrive. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -68,7 +70,7 @@ public final class TestSupport {
     }
 
     /** Past the first-run guide, signs in with the seed account on the sign-in form. */
-    public static MainActivity signIn() {
+    public static ActivityController<MainActivity> signIn() {
         startServer();
         SharedPrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isGuide", false);
         Activity login = launch();
@@ -76,7 +78,8 @@ public final class TestSupport {
         ((EditText) login.findViewById(R.id.password)).setText("abc123");
         login.findViewById(R.id.login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login, MainActivity.class);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     /** Starts the activity that the given one started last, with that intent. */

@@ -62,6 +62,7 @@ public class AllOrderFragment extends BasicFragment implements AdapterView.OnIte
             orders.clear();
             orders = null;
         }
+        params.put("nextpage", "1");
         params.put("order_state", "-1");
         HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new AllOrdersFirstPageCallback(this));

@@ -70,6 +70,7 @@ public class CompletedOrderFragment extends BasicFragment implements AdapterView
             orders.clear();
             orders = null;
         }
+        params.put("nextpage", "1");
         params.put("order_state", "40");
         HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new ListFirstPageCallback(this));

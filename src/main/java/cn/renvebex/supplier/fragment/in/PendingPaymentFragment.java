@@ -33,6 +33,7 @@ public class PendingPaymentFragment extends BasicFragment implements AdapterView
 			orders.clear();
 			orders = null;
 		}
+		params.put("nextpage", "1");
 		params.put("order_state", "10");
 		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new PendingPaymentFirstPageCallback(this));

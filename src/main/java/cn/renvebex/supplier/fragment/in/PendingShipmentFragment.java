@@ -34,6 +34,7 @@ public class PendingShipmentFragment extends BasicFragment implements AdapterVie
 			orders = null;
 		}
 
+		params.put("nextpage", "1");
 		params.put("order_state", "20");
 		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new PendingShipmentFirstPageCallback(this));

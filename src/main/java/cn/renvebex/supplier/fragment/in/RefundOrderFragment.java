@@ -71,6 +71,7 @@ public class RefundOrderFragment extends BasicFragment implements AdapterView.On
             orders.clear();
             orders = null;
         }
+        params.put("nextpage", "1");
         params.put("order_state", "00");
         HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new CancelledOrdersFirstPageCallback(this));

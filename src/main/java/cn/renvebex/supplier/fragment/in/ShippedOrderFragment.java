@@ -34,6 +34,7 @@ public class ShippedOrderFragment extends BasicFragment implements AdapterView.O
 			orders = null;
 		}
 
+		params.put("nextpage", "1");
 		params.put("order_state", "30");
 		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new ShippedFirstPageCallback(this));

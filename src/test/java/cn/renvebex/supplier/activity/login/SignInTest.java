@@ -102,7 +102,7 @@ public class SignInTest {
 
     @Test
     public void signOutFromMineReturnsToTheSignInForm() {
-        MainActivity main = TestSupport.signIn();
+        MainActivity main = TestSupport.signIn().get();
         main.findViewById(R.id.radio2).performClick();
         TestSupport.waitUntil(() -> main.findViewById(R.id.logout_btn) != null);
         main.findViewById(R.id.logout_btn).performClick();
