@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.renvebex.supplier.utils.SharedPrefsUtils;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -88,6 +91,17 @@ public final class TestSupport {
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), type.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of a list's rows, one string a row; empty before the list has an adapter. */
+    public static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                rows.add(texts(list.getAdapter().getView(i, null, list)));
+            }
+        }
+        return rows;
     }
 
     /** All the texts that the views under root show, in order, one a line. */

@@ -42,13 +42,13 @@ class MessageCallback extends HttpCallback<String> {
                 boolean orderstate = messageData.datas.orderstate;
                 boolean fiancestate = messageData.datas.fiancestate;
 
-                if (noticestate) {
+                if (noticestate && "system_store_notice".equals(BaseFragment.noticeType)) {
                     fragment.noticeItem.setVisibility(View.VISIBLE);
                 } else {
                     fragment.noticeItem.setVisibility(View.GONE);
                 }
 
-                if (orderstate) {
+                if (orderstate && "new_order".equals(BaseFragment.orderPermission)) {
                     fragment.orderHeader.setVisibility(View.VISIBLE);
                     fragment.orderItem.setVisibility(View.VISIBLE);
                 } else {
@@ -56,7 +56,7 @@ class MessageCallback extends HttpCallback<String> {
                     fragment.orderItem.setVisibility(View.GONE);
                 }
 
-                if (fiancestate) {
+                if (fiancestate && "system_finance_message".equals(BaseFragment.financeMessageType)) {
                     fragment.financeItem.setVisibility(View.VISIBLE);
                     fragment.financeHeader.setVisibility(View.VISIBLE);
                 } else {
