@@ -425,6 +425,9 @@ public class SupplierServer implements HttpHandler, Runnable {
 			return result(datas, false, "请输入正确的提现金额");
 		}
 		BigDecimal balance = new BigDecimal(state.get("balance").getAsString());
+		if (amount.scale() > 2) {
+			return result(datas, false, "请输入正确的提现金额");
+		}
 		if (amount.signum() <= 0) {
 			return result(datas, false, "提现金额必须大于0");
 		}
