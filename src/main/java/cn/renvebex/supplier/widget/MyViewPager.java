@@ -25,7 +25,7 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 	private PagerAdapter adapter;
 	private PagerDataSetObserver observer;
 	private OnPageChangeListener pageChangeListener;
-	private ValueAnimator scroller;
+	private ValueAnimator pageAnimator;
 	private int curItem;
 
 	public MyViewPager(Context context) {
@@ -77,8 +77,8 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 		}
 		item = Math.max(0, Math.min(item, adapter.getCount() - 1));
 		int from = curItem;
-		if (scroller != null) {
-			scroller.cancel();
+		if (pageAnimator != null) {
+			pageAnimator.cancel();
 		}
 		curItem = item;
 		if (item != from && pageChangeListener != null) {
@@ -90,11 +90,11 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 			if (pageChangeListener != null) {
 				pageChangeListener.onPageScrollStateChanged(2);
 			}
-			scroller = ValueAnimator.ofInt(getScrollX(), item * getWidth());
-			scroller.setInterpolator(INTERPOLATOR);
-			scroller.setDuration(250);
-			scroller.addUpdateListener(this);
-			scroller.start();
+			pageAnimator = ValueAnimator.ofInt(getScrollX(), item * getWidth());
+			pageAnimator.setInterpolator(INTERPOLATOR);
+			pageAnimator.setDuration(250);
+			pageAnimator.addUpdateListener(this);
+			pageAnimator.start();
 		} else {
 			populate(item);
 			scrollTo(item * getWidth(), 0);
@@ -110,7 +110,7 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 		scrollTo((Integer) animation.getAnimatedValue(), 0);
 		dispatchScrolled(getScrollX());
 		if (animation.getAnimatedFraction() >= 1f) {
-			scroller = null;
+			pageAnimator = null;
 			populate(curItem);
 			if (pageChangeListener != null) {
 				pageChangeListener.onPageScrollStateChanged(0);
@@ -209,7 +209,7 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 				child.layout(info.position * width, 0, (info.position + 1) * width, b - t);
 			}
 		}
-		if (scroller == null) {
+		if (pageAnimator == null) {
 			scrollTo(curItem * width, 0);
 		}
 	}
