@@ -346,33 +346,26 @@ public class SupplierServer implements HttpHandler, Runnable {
 		return row;
 	}
 
+	// A message list, newest first, shaped as the app's beans read it
+	private JsonArray messages(String list, String timeField, String type, String readField) {
+		JsonArray messages = newestFirst(list);
+		for (JsonElement item : messages) {
+			JsonObject message = item.getAsJsonObject();
+			message.addProperty(timeField, time(message));
+			message.addProperty("sm_type", type);
+			message.add(readField, message.remove("read"));
+		}
+		return messages;
+	}
+
 	private JsonObject messageList(JsonObject datas) {
-		JsonArray notices = new JsonArray();
-		for (JsonElement item : newestFirst("notices")) {
-			JsonObject notice = item.getAsJsonObject().deepCopy();
-			notice.addProperty("article_time", time(notice));
-			notice.addProperty("article_url", "http://pt.mall.example/suppliermobile/index.php?act=article&op=show&article_id="
-					+ text(notice, "article_id"));
-			notice.addProperty("sm_type", "notice");
-			notice.add("article_readids", notice.remove("read"));
-			notices.add(notice);
+		JsonArray notices = messages("notices", "article_time", "notice", "article_readids");
+		for (JsonElement notice : notices) {
+			notice.getAsJsonObject().addProperty("article_url",
+					"http://pt.mall.example/suppliermobile/index.php?act=article&op=show&article_id=" + text(notice.getAsJsonObject(), "article_id"));
 		}
-		JsonArray reminds = new JsonArray();
-		for (JsonElement item : newestFirst("reminds")) {
-			JsonObject remind = item.getAsJsonObject().deepCopy();
-			remind.addProperty("sm_addtime", time(remind));
-			remind.addProperty("sm_type", "order");
-			remind.add("sm_readids", remind.remove("read"));
-			reminds.add(remind);
-		}
-		JsonArray finance = new JsonArray();
-		for (JsonElement item : newestFirst("finance_messages")) {
-			JsonObject message = item.getAsJsonObject().deepCopy();
-			message.addProperty("message_time", time(message));
-			message.addProperty("sm_type", "finance");
-			message.add("sm_readids", message.remove("read"));
-			finance.add(message);
-		}
+		JsonArray reminds = messages("reminds", "sm_addtime", "order", "sm_readids");
+		JsonArray finance = messages("finance_messages", "message_time", "finance", "sm_readids");
 		JsonObject switches = state.getAsJsonObject("switches");
 		datas.addProperty("result", true);
 		datas.add("supplier_notice", notices);

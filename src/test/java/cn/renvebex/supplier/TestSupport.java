@@ -85,6 +85,13 @@ public final class TestSupport {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
+    /** Taps the 消息 tab and waits for the message page's reply. */
+    public static void showMessagePage(MainActivity main) {
+        main.findViewById(R.id.radio1).performClick();
+        waitUntil(() -> main.findViewById(R.id.content_layout) != null
+                && main.findViewById(R.id.content_layout).getVisibility() == View.GONE);
+    }
+
     /** Starts the activity that the given one started last, with that intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

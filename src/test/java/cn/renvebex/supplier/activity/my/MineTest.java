@@ -86,9 +86,7 @@ public class MineTest {
     }
 
     private boolean[] messagePageItems() {
-        main.findViewById(R.id.radio1).performClick();
-        TestSupport.waitUntil(() -> main.findViewById(R.id.content_layout) != null
-                && main.findViewById(R.id.content_layout).getVisibility() == View.GONE);
+        TestSupport.showMessagePage(main);
         boolean[] shown = new boolean[3];
         int[] items = {R.id.notice_item, R.id.order_item, R.id.finance_item};
         for (int i = 0; i < 3; i++) {

@@ -40,9 +40,7 @@ public class MessagesTest {
 
     private MainActivity messagePage(MainActivity activity) {
         main = activity;
-        main.findViewById(R.id.radio1).performClick();
-        TestSupport.waitUntil(() -> main.findViewById(R.id.content_layout) != null
-                && main.findViewById(R.id.content_layout).getVisibility() == View.GONE);
+        TestSupport.showMessagePage(main);
         return main;
     }
 
