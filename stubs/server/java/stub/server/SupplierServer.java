@@ -1,6 +1,6 @@
 /*
- * Stand-in for the supplier back end, which can't be had: a small server on 127.0.0.1:80 (http)
- * and :443 (https) that answers /suppliermobile/ for the host names in stubs/hosts. It keeps its
+ * Stand-in for the supplier back end, which can't be had: a small https server on 127.0.0.1:443
+ * that answers /suppliermobile/ for the host names in stubs/hosts. It keeps its
  * state in memory, starting from stubs/server/seed.json, and does the work of each endpoint the
  * app calls on it.
  */
@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -58,9 +57,6 @@ public class SupplierServer implements HttpHandler, Runnable {
 		Runnable reset = (Runnable) System.getProperties().get("stub.server");
 		if (reset == null) {
 			SupplierServer server = new SupplierServer();
-			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-			http.createContext("/", server);
-			http.start();
 			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 			https.createContext("/", server);
@@ -362,7 +358,7 @@ public class SupplierServer implements HttpHandler, Runnable {
 		JsonArray notices = messages("notices", "article_time", "notice", "article_readids");
 		for (JsonElement notice : notices) {
 			notice.getAsJsonObject().addProperty("article_url",
-					"http://pt.mall.example/suppliermobile/index.php?act=article&op=show&article_id=" + text(notice.getAsJsonObject(), "article_id"));
+					"https://pt.mall.example/suppliermobile/index.php?act=article&op=show&article_id=" + text(notice.getAsJsonObject(), "article_id"));
 		}
 		JsonArray reminds = messages("reminds", "sm_addtime", "order", "sm_readids");
 		JsonArray finance = messages("finance_messages", "message_time", "finance", "sm_readids");

@@ -19,6 +19,7 @@ class ApkDownloadCallback extends FileCallback<File> {
     public void onError(Throwable ex, boolean isOnCallback) {
 
         super.onError(ex, isOnCallback);
+        activity.progressDialog.dismiss();
         ToastUtils.show(activity.getApplicationContext(), "下载失败");
     }
 

@@ -84,7 +84,7 @@ public class MainActivity extends FragmentActivity  implements RadioGroup.OnChec
 			// progress and success callback.
 			progressDialog = new ProgressDialog(this);
 			// The version string selects the APK file on the server
-			apkUrl = "http://test.supplier.example/suppliermobile/apk/supplier" + apkUrl + ".apk" ;
+			apkUrl = "https://test.supplier.example/suppliermobile/apk/supplier" + apkUrl + ".apk" ;
 		HttpUtil.download(apkUrl,path,
 				new ApkDownloadCallback(this));
 
@@ -113,7 +113,7 @@ public class MainActivity extends FragmentActivity  implements RadioGroup.OnChec
 	}
 
 	private void checkAppVersion() {
-		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=check_app&op=check_app_version",null,new VersionCheckCallback(this));
+		HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=check_app&op=check_app_version",null,new VersionCheckCallback(this));
 		}
 
 	@Override

@@ -21,6 +21,9 @@ class VersionCheckCallback extends HttpCallback<String> {
 
             Gson gson = new Gson();
             UpDate upDate = gson.fromJson(result, UpDate.class);
+            if(upDate == null || upDate.datas == null){
+                return;
+            }
             boolean result1 = upDate.datas.result;
             String version = upDate.datas.version;
             String description = upDate.datas.description;

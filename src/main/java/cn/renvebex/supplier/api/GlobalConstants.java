@@ -3,7 +3,7 @@ package cn.renvebex.supplier.api;
 public class GlobalConstants {
 
     //基础地址
-    public static final String SERVER_ORIGIN_URL = "http://pt.supplier-portal.example/suppliermobile/";
+    public static final String SERVER_ORIGIN_URL = "https://pt.supplier-portal.example/suppliermobile/";
     public static final String VERSION_UPDATE = SERVER_ORIGIN_URL+"index.php?act=check_app&op=check_app_version";
     /**
      * 登录

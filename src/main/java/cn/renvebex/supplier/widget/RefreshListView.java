@@ -54,7 +54,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	}
 
 	public RefreshListView(Context context, AttributeSet attrs) {
-		this(context, attrs, -1);
+		this(context, attrs, android.R.attr.listViewStyle);
 	}
 
 	public RefreshListView(Context context, AttributeSet attrs, int defStyle) {
@@ -71,7 +71,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		arrowView = (ImageView) headerView.findViewById(R.id.item_refresh_arrow);
 		progressBar = (ProgressBar) headerView.findViewById(R.id.item_refresh_progressbar);
 
-		addHeaderView(headerView);
+		addHeaderView(headerView, null, false);
 
 		// measure(0, 0) uses unspecified specs, so the header reports its natural height before
 		// any layout.

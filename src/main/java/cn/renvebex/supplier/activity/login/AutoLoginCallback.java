@@ -8,6 +8,7 @@ import cn.renvebex.supplier.MainActivity;
 import cn.renvebex.supplier.bean.login.UserLogin;
 import cn.renvebex.supplier.fragment.out.MineFragment;
 import cn.renvebex.supplier.net.HttpCallback;
+import cn.renvebex.supplier.utils.SharedPrefsUtils;
 
 import com.google.gson.Gson;
 
@@ -54,6 +55,7 @@ class AutoLoginCallback extends HttpCallback<String> {
                 loginActivity.finish();
             } else {
                 if ("用户登录超有效期请重新登录".equals(msg) || "密码已修改".equals(msg)) {
+                    SharedPrefsUtils.putString2(loginActivity, "passWord", null);
                     loginActivity.finish();
                     Intent intent = new Intent(loginActivity, LoginActivity.class);
                     loginActivity.startActivity(intent);

@@ -95,7 +95,7 @@ public class LoginActivity extends InstrumentedActivity implements View.OnClickL
             usernameInput.setText(username);
             passwordInput.setText(password);
             ToastUtils.show(this, "正在自动登录中......");
-            HttpUtil.post("http://pt.vendorhub.example/suppliermobile/index.php?act=login", params, new AutoLoginCallback(this, username));
+            HttpUtil.post("https://pt.vendorhub.example/suppliermobile/index.php?act=login", params, new AutoLoginCallback(this, username));
         }
     }
 
@@ -148,7 +148,7 @@ public class LoginActivity extends InstrumentedActivity implements View.OnClickL
         params.put("manufacturer", manufacturer);
         params.put("uuid", deviceUuid);
         params.put("registrationId", registrationId);
-        HttpUtil.post("http://pt.vendorhub.example/suppliermobile/index.php?act=login", params, new LoginCallback(this));
+        HttpUtil.post("https://pt.vendorhub.example/suppliermobile/index.php?act=login", params, new LoginCallback(this));
 
     }
 
@@ -170,6 +170,7 @@ public class LoginActivity extends InstrumentedActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        networkAvailable = NetworkUtil.isNetworkAvailable(this);
         String captchaInputString = captchaInput.getText().toString().trim();
         switch (v.getId()) {
             case R.id.login:

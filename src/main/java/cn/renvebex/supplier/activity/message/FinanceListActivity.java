@@ -48,7 +48,7 @@ public class FinanceListActivity extends Activity implements View.OnClickListene
     private void loadFinanceMessages() {
         Map<String, Object> params = new HashMap<>();
         params.put("key", memberKey);
-        String url = "http://pt.mall.example/suppliermobile/index.php?act=member_message&op=mb_message_list";
+        String url = "https://pt.mall.example/suppliermobile/index.php?act=member_message&op=mb_message_list";
         HttpUtil.request(url, params, new FinanceListCallback(this));
     }
 

@@ -38,7 +38,7 @@ public class NoticeDetailActivity extends Activity {
         params.put("key", memberKey);
         params.put("sm_id", messageId);
         params.put("sm_type", "notice");
-        String url = "http://pt.mall.example/suppliermobile/index.php?act=member_message&op=message_readids_set";
+        String url = "https://pt.mall.example/suppliermobile/index.php?act=member_message&op=message_readids_set";
         HttpUtil.request(url, params, new NoticeReadCallback(this));
     }
 

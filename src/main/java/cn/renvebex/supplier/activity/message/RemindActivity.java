@@ -45,7 +45,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
     private void loadReminds() {
         Map<String, Object> params = new HashMap<>();
         params.put("key", memberKey);
-        String url = "http://pt.mall.example/suppliermobile/index.php?act=member_message&op=mb_message_list";
+        String url = "https://pt.mall.example/suppliermobile/index.php?act=member_message&op=mb_message_list";
         HttpUtil.request(url, params, new RemindListCallback(this));
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 /**
- * Counter and flag are static on FinaceDetilsActivity, so every running instance shares and
- * decrements the same values.
+ * Counter and flag are static on FinaceDetilsActivity; while one countdown runs, a thread started
+ * later does nothing. A countdown stops once its screen is finishing.
  */
 final class CountdownThread extends Thread {
 
@@ -22,11 +22,12 @@ final class CountdownThread extends Thread {
     public void run() {
         // 使用一个循环来模拟倒计时  
         if (FinaceDetilsActivity.canGetCode) {
+            FinaceDetilsActivity.canGetCode = false;
             while (FinaceDetilsActivity.countdownSeconds > 0) {
                 // Decremented before the tick is posted, so a start of 60 first shows 59s.
                 FinaceDetilsActivity.countdownSeconds--;
                 // 没有Activity时停止倒计时
-                if (activity == null) {
+                if (activity == null || activity.isFinishing()) {
                     break;
                 }
                 // 在UI线程中更新按钮的文本  
@@ -38,13 +39,12 @@ final class CountdownThread extends Thread {
                     throw new RuntimeException(e);
                 }
             }
-            FinaceDetilsActivity.canGetCode = false;
-        }
-        // 倒计时结束后重置状态  
-        FinaceDetilsActivity.countdownSeconds = 60;
-        FinaceDetilsActivity.canGetCode = true;
-        if (activity != null) {
-            activity.runOnUiThread(new CountdownResetRunnable(this));
+            // 倒计时结束后重置状态  
+            FinaceDetilsActivity.countdownSeconds = 60;
+            FinaceDetilsActivity.canGetCode = true;
+            if (activity != null) {
+                activity.runOnUiThread(new CountdownResetRunnable(this));
+            }
         }
     }
 }

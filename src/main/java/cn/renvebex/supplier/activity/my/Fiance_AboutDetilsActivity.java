@@ -41,7 +41,7 @@ public class Fiance_AboutDetilsActivity extends Activity implements View.OnClick
     private EditText passwordEdit;
 
     @ViewInject(R.id.tixian_submit)
-    private Button submitButton;
+    Button submitButton;
 
     @ViewInject(R.id.fiance_cancle)
     private Button cancelButton;
@@ -61,8 +61,8 @@ public class Fiance_AboutDetilsActivity extends Activity implements View.OnClick
     private RadioGroup bankRadioGroup;      // 单选组
 
     /**
-     * One map is reused across submits; each submit overwrites the same four keys, so a repeated
-     * tap resends the latest values.
+     * One map is reused across submits; each submit overwrites the same four keys. The submit
+     * button stays disabled until the reply arrives.
      */
     Map<String, Object> params = new HashMap<>();
 
@@ -84,6 +84,7 @@ public class Fiance_AboutDetilsActivity extends Activity implements View.OnClick
         params.put("password", password);
 
         params.put("pdc_bank_id", bankId);
+        submitButton.setEnabled(false);
         HttpUtil.post("https://supplier.example/suppliermobile/index.php?act=predeposit&op=pd_cash_add",
                 params, new FinanceSubmitCallback(this));
     }

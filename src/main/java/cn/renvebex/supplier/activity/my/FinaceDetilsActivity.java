@@ -67,8 +67,8 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
     String bankNo;
 
     /**
-     * Countdown state is static, so every instance of this screen shares it, and it outlives the
-     * activity being closed and reopened.
+     * Countdown state is static, so every instance of this screen shares it; a countdown ends
+     * early when its screen closes.
      */
     static boolean canGetCode = true;
     static private Thread t = null;
@@ -169,18 +169,14 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
                 getCodeButton.setClickable(true);
                 // CountdownThread ticks make the button unclickable until its countdown ends.
                 new CountdownThread(this, getCodeButton).start();
-                // Uses the network state captured in onCreate; the withdraw branch below checks it
-                // live.
-                if (networkAvailable) {
+                if (NetworkUtil.isNetworkAvailable(this)) {
                     getServerYAM();
                 } else {
                     ToastUtils.show(this, "网络不可用，请检查网络！");
                 }
                 break;
             case R.id.fiance_tixian_withdrawals:
-                // Only an exactly empty field is rejected; spaces pass here and are trimmed to ""
-                // in submitAuthCode.
-                if (authCodeInput.getText().toString().equals("")) {
+                if (authCodeInput.getText().toString().trim().equals("")) {
                     ToastUtils.show(this, "手机安全码不能为空~");
                 } else {
                     if (NetworkUtil.isNetworkAvailable(this)) {

@@ -96,19 +96,19 @@ public class FinanceActivity extends Activity implements View.OnClickListener, A
 
     // 填充财务数据
     void showFinance(Finance finance) {
-        // Server fields are concatenated directly, so a null monthly_sales, total_order_qty or
-        // to_be_shipped shows as "null元" or "null笔".
-        monthlySalesView.setText(finance.datas.monthly_sales + "元");
-        orderQtyView.setText(finance.datas.total_order_qty + "笔");
-        // A missing balance shows "0元" and makes the withdraw button unclickable; a later non-null
-        // balance does not set it clickable again.
+        // A missing figure shows as 0.
+        monthlySalesView.setText((finance.datas.monthly_sales == null ? "0" : finance.datas.monthly_sales) + "元");
+        orderQtyView.setText((finance.datas.total_order_qty == null ? "0" : finance.datas.total_order_qty) + "笔");
+        // A missing balance shows "0元" and makes the withdraw button unclickable until a reload
+        // brings a balance.
         if (finance.datas.pdc_amount == null) {
             pdcAmountView.setText("0元");
             withdrawButton.setClickable(false);
         } else {
             pdcAmountView.setText(finance.datas.pdc_amount + "元");
+            withdrawButton.setClickable(true);
         }
-        toBeShippedView.setText(finance.datas.to_be_shipped + "笔");
+        toBeShippedView.setText((finance.datas.to_be_shipped == null ? "0" : finance.datas.to_be_shipped) + "笔");
         is_withdrawals = finance.datas.is_withdrawals;
         if (finance.datas.withdrawals_desc != null) {
             withdrawals_desc = finance.datas.withdrawals_desc;
@@ -217,8 +217,7 @@ public class FinanceActivity extends Activity implements View.OnClickListener, A
     @Override
     protected void onStart() {
         super.onStart();
-        // Uses the network state captured in onCreate, not a fresh check.
-        if (networkAvailable) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             markMessagesRead();
             loadSalesStats();        // 加载财务相关数据
             loadDepositList();

@@ -49,5 +49,11 @@ class FinanceSubmitCallback extends HttpCallback<String> {
         super.onError(ex, isOnCallback);
     }
 
+    @Override
+    public void onFinished() {
+        super.onFinished();
+        activity.submitButton.setEnabled(true);
+    }
+
 
 }

@@ -179,6 +179,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
             markMessagesRead();
             bindListeners();
         } else {
+            backImage.setOnClickListener(this);
             ToastUtils.show(this, "网络不可用，请检查网络！");
         }
     }

@@ -30,7 +30,9 @@ class OrderDetailCallback extends HttpCallback<String> {
             Gson gson = new Gson();
             Detail detail = gson.fromJson(result, Detail.class);
             ArrayList<Data> dataList = detail.datas.data;
-            activity.showOrder(dataList);
+            if (dataList != null && !dataList.isEmpty()) {
+                activity.showOrder(dataList);
+            }
         }
     }
 }

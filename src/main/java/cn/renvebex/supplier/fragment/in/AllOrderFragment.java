@@ -45,7 +45,7 @@ public class AllOrderFragment extends BasicFragment implements AdapterView.OnIte
             orders = homeAll.datas.data;
             adapter = new OrderAdapter(orders, getActivity());
             listView.setAdapter(adapter);
-        } else {
+        } else if (orders != null) {
             // 是下一页，加载最新的数据
             ArrayList<DataHome> homeAlls = homeAll.datas.data;
             // 放到orders中
@@ -60,17 +60,18 @@ public class AllOrderFragment extends BasicFragment implements AdapterView.OnIte
         // 保证数据不重复
         if (orders != null) {
             orders.clear();
+            adapter.notifyDataSetChanged();
             orders = null;
         }
         params.put("nextpage", "1");
         params.put("order_state", "-1");
-        HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+        HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new AllOrdersFirstPageCallback(this));
     }
 
     final void loadNextPage() {
         params.put("nextpage", nextPage);
-        HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+        HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new AllOrdersNextPageCallback(this));
     }
 

@@ -17,6 +17,8 @@ class AllOrdersFirstPageCallback extends HttpCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         super.onError(ex, isOnCallback);
+        fragment.loadingView.setVisibility(View.GONE);
+        fragment.listView.finishRefresh(false);
     }
 
     @Override

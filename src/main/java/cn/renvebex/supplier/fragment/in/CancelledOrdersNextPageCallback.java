@@ -15,6 +15,7 @@ class CancelledOrdersNextPageCallback extends HttpCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         super.onError(ex, isOnCallback);
+        fragment.listView.finishRefresh(false);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CompletedOrderFragment extends BasicFragment implements AdapterView
             orders = homeAll.datas.data;
             adapter = new OrderAdapter(orders, getActivity());
             listView.setAdapter(adapter);
-        } else {
+        } else if (orders != null) {
             // 是下一页，加载最新的数据
             ArrayList<DataHome> homeAlls = homeAll.datas.data;
             // 放到orders中
@@ -68,17 +68,18 @@ public class CompletedOrderFragment extends BasicFragment implements AdapterView
         // 保证数据不重复
         if (orders != null) {
             orders.clear();
+            adapter.notifyDataSetChanged();
             orders = null;
         }
         params.put("nextpage", "1");
         params.put("order_state", "40");
-        HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+        HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new ListFirstPageCallback(this));
     }
 
     final void loadNextPage() {
         params.put("nextpage", nextPage);
-        HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+        HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new ListNextPageCallback(this));
     }
 

@@ -20,6 +20,7 @@ class ListNextPageCallback extends HttpCallback<String> {
 	@Override
 	public void onError(Throwable ex, boolean isOnCallback) {
 		super.onError(ex, isOnCallback);
+		fragment.listView.finishRefresh(false);
 	}
 
 	@Override

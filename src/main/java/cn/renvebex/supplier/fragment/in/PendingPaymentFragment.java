@@ -31,11 +31,12 @@ public class PendingPaymentFragment extends BasicFragment implements AdapterView
 	final void loadFirstPage() {
 		if (orders != null) {
 			orders.clear();
+			orderAdapter.notifyDataSetChanged();
 			orders = null;
 		}
 		params.put("nextpage", "1");
 		params.put("order_state", "10");
-		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+		HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new PendingPaymentFirstPageCallback(this));
 	}
 
@@ -44,7 +45,7 @@ public class PendingPaymentFragment extends BasicFragment implements AdapterView
 	 */
 	final void loadNextPage() {
 		params.put("nextpage", nextPage);
-		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+		HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new PendingPaymentNextPageCallback(this));
 	}
 
@@ -57,7 +58,7 @@ public class PendingPaymentFragment extends BasicFragment implements AdapterView
 			orders = homeOrder.datas.data;
 			orderAdapter = new OrderAdapter(orders, getActivity());
 			listView.setAdapter(orderAdapter);
-		} else {   //下一页
+		} else if (orders != null) {   //下一页
 			ArrayList<DataHome> dataHome = homeOrder.datas.data;
 			orders.addAll(dataHome);
 			orderAdapter.notifyDataSetChanged();

@@ -31,12 +31,13 @@ public class PendingShipmentFragment extends BasicFragment implements AdapterVie
 	final void loadFirstPage() {
 		if (orders != null) {
 			orders.clear();
+			orderAdapter.notifyDataSetChanged();
 			orders = null;
 		}
 
 		params.put("nextpage", "1");
 		params.put("order_state", "20");
-		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+		HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new PendingShipmentFirstPageCallback(this));
 	}
 
@@ -45,7 +46,7 @@ public class PendingShipmentFragment extends BasicFragment implements AdapterVie
 	 */
 	final void loadNextPage() {
 		params.put("nextpage", nextPage);
-		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+		HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new PendingShipmentNextPageCallback(this));
 	}
 
@@ -59,7 +60,7 @@ public class PendingShipmentFragment extends BasicFragment implements AdapterVie
 			orders = homeOrder.datas.data;
 			orderAdapter = new OrderAdapter(orders, getActivity());
 			listView.setAdapter(orderAdapter);
-		} else {
+		} else if (orders != null) {
 			ArrayList<DataHome> dataHome = homeOrder.datas.data;
 			orders.addAll(dataHome);
 			orderAdapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class RefundOrderFragment extends BasicFragment implements AdapterView.On
             orders = homeAll.datas.data;
             adapter = new OrderAdapter(orders, getActivity());
             listView.setAdapter(adapter);
-        } else {
+        } else if (orders != null) {
             // 是下一页，加载最新的数据
             ArrayList<DataHome> homeAlls = homeAll.datas.data;
             // 放到orders中
@@ -69,17 +69,18 @@ public class RefundOrderFragment extends BasicFragment implements AdapterView.On
         // 保证数据不重复
         if (orders != null) {
             orders.clear();
+            adapter.notifyDataSetChanged();
             orders = null;
         }
         params.put("nextpage", "1");
         params.put("order_state", "00");
-        HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+        HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new CancelledOrdersFirstPageCallback(this));
     }
 
     final void loadNextPage() {
         params.put("nextpage", nextPage);
-        HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+        HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
                 params, new CancelledOrdersNextPageCallback(this));
     }
 

@@ -31,12 +31,13 @@ public class ShippedOrderFragment extends BasicFragment implements AdapterView.O
 	final void loadFirstPage() {
 		if (orders != null) {
 			orders.clear();
+			orderAdapter.notifyDataSetChanged();
 			orders = null;
 		}
 
 		params.put("nextpage", "1");
 		params.put("order_state", "30");
-		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+		HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new ShippedFirstPageCallback(this));
 	}
 
@@ -45,7 +46,7 @@ public class ShippedOrderFragment extends BasicFragment implements AdapterView.O
 	 */
 	final void loadNextPage() {
 		params.put("nextpage", nextPage);
-		HttpUtil.request("http://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
+		HttpUtil.request("https://pt.supplier.example/suppliermobile/index.php?act=member_order&op=order_list",
 				params, new ShippedNextPageCallback(this));
 	}
 
@@ -58,7 +59,7 @@ public class ShippedOrderFragment extends BasicFragment implements AdapterView.O
 			orders = homeOrder.datas.data;
 			orderAdapter = new OrderAdapter(orders, getActivity());
 			listView.setAdapter(orderAdapter);
-		} else {//下一页
+		} else if (orders != null) {//下一页
 			ArrayList<DataHome> dataHome = homeOrder.datas.data;
 			orders.addAll(dataHome);
 			orderAdapter.notifyDataSetChanged();

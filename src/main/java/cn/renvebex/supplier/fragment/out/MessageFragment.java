@@ -98,7 +98,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
 
     private void requestMessages() {
-        String url = "http://mall.example/suppliermobile/index.php?act=member_message&op=mb_message_list";
+        String url = "https://mall.example/suppliermobile/index.php?act=member_message&op=mb_message_list";
         HttpUtil.request(url, requestParams, new MessageCallback(this));
     }
 

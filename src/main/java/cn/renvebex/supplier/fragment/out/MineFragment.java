@@ -123,7 +123,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     final void logout() {
         Map<String, Object> params = new HashMap<>();
         params.put("key", userKey);
-        String logoutUrl = "http://mall.example/suppliermobile/index.php?act=logout";
+        String logoutUrl = "https://mall.example/suppliermobile/index.php?act=logout";
         HttpUtil.request(logoutUrl, params, new LogoutCallback(this));
     }
 

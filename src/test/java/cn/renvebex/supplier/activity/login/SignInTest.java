@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -98,6 +101,32 @@ public class SignInTest {
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = TestSupport.next(login, MainActivity.class);
         assertNotNull(main.getIntent().getStringExtra("key"));
+    }
+
+    @Test
+    public void aPasswordChangedElsewhereEndsAutoSignInAndShowsTheForm() {
+        SharedPrefsUtils.putString2(RuntimeEnvironment.getApplication(), "userName", "supplier");
+        SharedPrefsUtils.putString2(RuntimeEnvironment.getApplication(), "passWord", "oldpass1");
+        login = TestSupport.launch();
+        new AutoLoginCallback((LoginActivity) login, "supplier").onSuccess("{\"datas\":{\"result\":false,\"msg\":\"密码已修改\"}}");
+        assertTrue(login.isFinishing());
+        LoginActivity again = TestSupport.next(login, LoginActivity.class);
+        assertEquals("", ((EditText) again.findViewById(R.id.password)).getText().toString());
+        assertNull(SharedPrefsUtils.getString2(again, "passWord", null));
+    }
+
+    @Test
+    public void signInWorksOnceTheNetworkComesBack() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        login = TestSupport.launch();
+        assertEquals("网络不可用，请检查网络！", ShadowToast.getTextOfLatestToast());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        submit("supplier", "abc123");
+        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        TestSupport.next(login, MainActivity.class);
     }
 
     @Test

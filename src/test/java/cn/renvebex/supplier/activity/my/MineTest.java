@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +22,9 @@ import android.widget.TextView;
 import cn.renvebex.supplier.MainActivity;
 import cn.renvebex.supplier.R;
 import cn.renvebex.supplier.TestSupport;
+import cn.renvebex.supplier.bean.finance.Finance;
+
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -28,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,7 +210,10 @@ public class MineTest {
         ((EditText) form.findViewById(R.id.fiance_about_password)).setText("abc123");
         form.findViewById(R.id.radio_button_total).performClick();
         assertEquals("7", form.params.get("pdc_arrived"));
-        form.findViewById(R.id.tixian_submit).performClick();
+        synchronized (System.getProperties().get("stub.server")) {
+            tap(form.findViewById(R.id.tixian_submit));
+            tap(form.findViewById(R.id.tixian_submit));
+        }
         TestSupport.waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals("提现申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
 
@@ -215,6 +228,62 @@ public class MineTest {
         FinaceDetilsActivity pending = TestSupport.next(after, FinaceDetilsActivity.class);
         assertFalse(pending.findViewById(R.id.fiance_tixian_withdrawals).isEnabled());
         assertTrue(text(pending, R.id.fiance_about_shm_hindid).startsWith("温馨提醒：亲爱的用户您有一笔提现申请正在处理中"));
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void financeScreensOpenedOfflineWorkOnceTheNetworkIsBack() {
+        FinanceActivity finance = openFinance();
+        ConnectivityManager connectivity = (ConnectivityManager) finance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<FinanceActivity> offline = Robolectric.buildActivity(FinanceActivity.class, finance.getIntent()).setup();
+        assertEquals("网络不可用，请检查网络！", ShadowToast.getTextOfLatestToast());
+        offline.get().showFinance(new Gson().fromJson("{\"datas\":{}}", Finance.class));
+        assertFalse(offline.get().withdrawButton.isClickable());
+        finance.findViewById(R.id.finance_withdraw).performClick();
+        FinaceDetilsActivity verify = TestSupport.next(finance, FinaceDetilsActivity.class);
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        offline.pause().stop().restart().start().resume();
+        TestSupport.waitUntil(() -> "2680.50元".equals(text(offline.get(), R.id.fiance_amount)));
+        assertTrue(offline.get().withdrawButton.isClickable());
+        FinaceDetilsActivity.countdownSeconds = 2;
+        requestCode(verify);
+        verify.finish();
+    }
+
+    @Test
+    public void theCodeCountdownRunsOnceAtATimeAndStopsWithItsScreen() {
+        FinanceActivity finance = openFinance();
+        finance.findViewById(R.id.finance_withdraw).performClick();
+        FinaceDetilsActivity verify = TestSupport.next(finance, FinaceDetilsActivity.class);
+        TextView getCode = verify.findViewById(R.id.fiance_tixian_getcode);
+        FinaceDetilsActivity.countdownSeconds = 3;
+        getCode.performClick();
+        getCode.performClick();
+        TestSupport.waitUntil(() -> "重新发送".contentEquals(getCode.getText()) && getCode.isClickable());
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals("重新发送", getCode.getText().toString());
+
+        getCode.performClick();
+        TestSupport.waitUntil(() -> getCode.getText().toString().startsWith("重新发送(") && !getCode.isClickable());
+        verify.finish();
+        finance.findViewById(R.id.finance_withdraw).performClick();
+        FinaceDetilsActivity reopened = TestSupport.next(finance, FinaceDetilsActivity.class);
+        TextView reopenedGetCode = reopened.findViewById(R.id.fiance_tixian_getcode);
+        TestSupport.waitUntil(() -> FinaceDetilsActivity.canGetCode);
+        reopenedGetCode.performClick();
+        TestSupport.waitUntil(() -> "重新发送(59s)".contentEquals(reopenedGetCode.getText()));
+        reopened.finish();
+        TestSupport.waitUntil(() -> FinaceDetilsActivity.canGetCode);
     }
 
     @Test

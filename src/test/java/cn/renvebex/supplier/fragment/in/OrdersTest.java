@@ -2,13 +2,17 @@ package cn.renvebex.supplier.fragment.in;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +28,12 @@ import cn.renvebex.supplier.activity.order.OrderDetailActivity;
 import cn.renvebex.supplier.widget.MyViewPager;
 import cn.renvebex.supplier.widget.RefreshListView;
 
+import java.net.SocketTimeoutException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +111,9 @@ public class OrdersTest {
 
     @Test
     public void tabsLoadEachStatePagesAndRefresh() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         signIn();
+        assertNotNull(list().getDivider());
         String first = rows().get(0);
         assertTrue(first, first.startsWith("订单编号：2026120100") && first.contains("待付款") && first.contains("下单时间：2026")
                 && first.contains("收 货 人：") && first.contains("收货地址：浙江省") && first.contains("金额：") && first.contains("元"));
@@ -118,20 +128,91 @@ public class OrdersTest {
         assertTrue(((TextView) strip.getChildAt(0)).getCurrentTextColor() != main.getResources().getColor(R.color.solid_main_red));
 
         RefreshListView list = list();
-        list.setSelection(list.getCount() - 1);
-        TestSupport.waitUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        stopAtTheEnd(list);
         waitForRows("已完成", 12);
-        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        stopAtTheEnd(list);
         assertEquals("暂无更多", ShadowToast.getTextOfLatestToast());
 
         list.setSelection(0);
         TestSupport.waitUntil(() -> list.getFirstVisiblePosition() == 0);
-        long now = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 1000, 0));
+        pull(list);
         waitForRows("已完成", 10);
+    }
+
+    private static void stopAtTheEnd(RefreshListView list) {
+        list.setSelection(list.getCount() - 1);
+        TestSupport.waitUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    private static void pull(RefreshListView list) {
+        touch(list, MotionEvent.ACTION_DOWN, 10);
+        touch(list, MotionEvent.ACTION_MOVE, 1000);
+        touch(list, MotionEvent.ACTION_UP, 1000);
+    }
+
+    private static void touch(View view, int action, int y) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+    }
+
+    /** Taps the middle of the list's child view at the given index, as laid out last. */
+    private static void tap(RefreshListView list, int child) {
+        View view = list.getChildAt(child);
+        touch(list, MotionEvent.ACTION_DOWN, (view.getTop() + view.getBottom()) / 2);
+        touch(list, MotionEvent.ACTION_UP, (view.getTop() + view.getBottom()) / 2);
+    }
+
+    private <T extends BasicFragment> T fragment(Class<T> type) {
+        for (Fragment tabs : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(fragment)) {
+                    return type.cast(fragment);
+                }
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /** While the stand-in server is held, the app's requests stay pending. */
+    @Test
+    public void pendingRefreshOffersNothingToTapAndFailedLoadsEndTheirSpinners() {
+        signIn();
+        Looper looper = Looper.getMainLooper();
+        synchronized (System.getProperties().get("stub.server")) {
+            tapTab(4);
+            shadowOf(looper).idle();
+            CompletedOrderFragment completed = fragment(CompletedOrderFragment.class);
+            assertEquals(View.VISIBLE, completed.loadingView.getVisibility());
+            new ListFirstPageCallback(completed).onError(new SocketTimeoutException(), false);
+            assertEquals(View.GONE, completed.loadingView.getVisibility());
+        }
+        waitForRows("已完成", 10);
+
+        RefreshListView list = list();
+        TextView tip = list.findViewById(R.id.item_refresh_tip);
+        synchronized (System.getProperties().get("stub.server")) {
+            pull(list);
+            assertEquals("正在刷新...", tip.getText().toString());
+            tap(list, 2);
+            shadowOf(looper).idleFor(Duration.ofMillis(100));
+            tap(list, 0);
+            shadowOf(looper).idleFor(Duration.ofMillis(500));
+            assertNull(shadowOf(main).getNextStartedActivity());
+            new ListFirstPageCallback(fragment(CompletedOrderFragment.class)).onError(new SocketTimeoutException(), false);
+            assertEquals("下拉刷新", tip.getText().toString());
+        }
+        waitForRows("已完成", 10);
+
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        synchronized (System.getProperties().get("stub.server")) {
+            list.setSelection(list.getCount() - 1);
+            shadowOf(looper).idleFor(Duration.ofMillis(100));
+            list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertEquals(0, footer.getPaddingTop());
+            new ListNextPageCallback(fragment(CompletedOrderFragment.class)).onError(new SocketTimeoutException(), false);
+            assertTrue(footer.getPaddingTop() < 0);
+        }
     }
 
     private OrderDetailActivity openFirstRow(int tab, String state, int count) {

@@ -104,7 +104,7 @@ public class MessagesTest {
         ((ListView) notices.findViewById(R.id.notice_ListView)).performItemClick(null, 0, 0);
         NoticeDetailActivity detail = TestSupport.next(notices, NoticeDetailActivity.class);
         WebView page = detail.findViewById(R.id.notice_detail_webView);
-        assertEquals("http://pt.mall.example/suppliermobile/index.php?act=article&op=show&article_id=31",
+        assertEquals("https://pt.mall.example/suppliermobile/index.php?act=article&op=show&article_id=31",
                 shadowOf(page).getLastLoadedUrl());
 
         Thread.sleep(300);
