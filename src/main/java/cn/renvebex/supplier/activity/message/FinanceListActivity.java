@@ -42,7 +42,6 @@ public class FinanceListActivity extends Activity implements View.OnClickListene
     private String permission;
     private String shopKey;
     private ArrayList<FinanceMsg> financeMsgs;
-    private boolean networkAvailable;
 
     // 加载财务提醒
     private void loadFinanceMessages() {
@@ -82,7 +81,6 @@ public class FinanceListActivity extends Activity implements View.OnClickListene
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
 
-        networkAvailable = NetworkUtil.isNetworkAvailable(this);
 
         Intent intent = getIntent();
         memberKey = intent.getStringExtra("key");
@@ -122,7 +120,7 @@ public class FinanceListActivity extends Activity implements View.OnClickListene
     @Override
     protected void onStart() {
         super.onStart();
-        if (networkAvailable) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadFinanceMessages();
         } else {
             ToastUtils.show(this, "网络不可用，请检查网络！");

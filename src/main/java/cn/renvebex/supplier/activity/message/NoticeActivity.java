@@ -38,7 +38,6 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Ad
 
     private String memberKey;
     private ArrayList<Notice> notices;
-    private boolean networkAvailable;
 
     // 加载最新公告
     private void loadNotices() {
@@ -78,7 +77,6 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Ad
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
 
-        networkAvailable = NetworkUtil.isNetworkAvailable(this);
         Intent intent = getIntent();
         memberKey = intent.getStringExtra("key");
     }
@@ -111,7 +109,7 @@ public class NoticeActivity extends Activity implements View.OnClickListener, Ad
     @Override
     protected void onStart() {
         super.onStart();
-        if (networkAvailable) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadNotices();
         } else {
             ToastUtils.show(this, "网络不可用，请检查网络！");

@@ -38,7 +38,6 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
     LinearLayout loadingLayout;
 
     private String memberKey;
-    private boolean networkAvailable;
     private ArrayList<Remind> reminds;
 
     // 加载订单提醒
@@ -79,7 +78,6 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
 
-        networkAvailable = NetworkUtil.isNetworkAvailable(this);
 
         Intent intent = getIntent();
         memberKey = intent.getStringExtra("key");
@@ -115,7 +113,7 @@ public class RemindActivity extends Activity implements View.OnClickListener, Ad
     @Override
     protected void onStart() {
         super.onStart();
-        if (networkAvailable) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadReminds();
         } else {
             ToastUtils.show(this, "网络不可用，请检查网络！");

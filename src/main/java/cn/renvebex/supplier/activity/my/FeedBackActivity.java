@@ -24,7 +24,6 @@ import org.xutils.x;
  * Feedback form that posts the typed text together with the member key from the "key" extra.
  */
 public class FeedBackActivity extends Activity implements View.OnClickListener {
-    private boolean networkAvailable;   // 网络是否可用
 
     @ViewInject(R.id.feedback_back_view)
     private TextView backView;
@@ -61,9 +60,7 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
             case R.id.feedback_submit:
                 // Text is taken untrimmed, and an empty field is still posted.
                 feedbackText = feedbackEdit.getText().toString();
-                // networkAvailable is read once in onCreate, so a connection change after the
-                // screen opens is not seen here.
-                if (networkAvailable) {
+                if (NetworkUtil.isNetworkAvailable(this)) {
                     submitFeedback();
                 } else {
                     ToastUtils.show(this, "网络不可用，请检查网络！");
@@ -80,7 +77,6 @@ public class FeedBackActivity extends Activity implements View.OnClickListener {
 
         memberKey = this.getIntent().getStringExtra("key");      // 接收KEY 信息
 
-        networkAvailable = NetworkUtil.isNetworkAvailable(this);    // 初始化网络状态
 
         // Runs 100 ms after creation on the Timer's own thread, so the layout is in place before
         // the soft keyboard is toggled.

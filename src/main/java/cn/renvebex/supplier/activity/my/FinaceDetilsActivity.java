@@ -59,7 +59,6 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
     private String withdrawalsDesc;
 
     private String shm;
-    private boolean networkAvailable;  // 网络是否可用
     private String authCode;
 
     String bankId;
@@ -202,7 +201,6 @@ public class FinaceDetilsActivity extends Activity implements View.OnClickListen
         x.view().inject(this);
         backImage.setVisibility(View.VISIBLE);   // 设置回退图标可见
         titleView.setText("财务");
-        networkAvailable = NetworkUtil.isNetworkAvailable(this);    // 初始化网络状态
 
         bindListeners();
 

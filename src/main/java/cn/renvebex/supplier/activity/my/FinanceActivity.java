@@ -67,7 +67,6 @@ public class FinanceActivity extends Activity implements View.OnClickListener, A
     @ViewInject(R.id.finance_message_list)
     private ListView messageList;
 
-    private boolean networkAvailable;   // 网络是否可用
 
     /**
      * Filled from the sales statistics reply and forwarded to FinaceDetilsActivity, where only "0"
@@ -179,7 +178,6 @@ public class FinanceActivity extends Activity implements View.OnClickListener, A
         backImage.setVisibility(View.VISIBLE);   // 设置回退图标可见
         titleView.setText("财务");
 
-        networkAvailable = NetworkUtil.isNetworkAvailable(this);    // 初始化网络状态
 
         Intent intent = this.getIntent();
         memberKey = intent.getStringExtra("key");        // 商户KEY信息

@@ -121,7 +121,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.deliver:
-                if (connected) {
+                if (NetworkUtil.isNetworkAvailable(this)) {
                     showConfirmDialog();
                 } else {
                     ToastUtils.show(this, "网络不可用，请检查网络！");

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -117,13 +114,10 @@ public class SignInTest {
 
     @Test
     public void signInWorksOnceTheNetworkComesBack() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestSupport.network(false);
         login = TestSupport.launch();
         assertEquals("网络不可用，请检查网络！", ShadowToast.getTextOfLatestToast());
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TestSupport.network(true);
         submit("supplier", "abc123");
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         TestSupport.next(login, MainActivity.class);

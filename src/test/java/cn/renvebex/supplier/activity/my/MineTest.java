@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -210,7 +207,7 @@ public class MineTest {
         ((EditText) form.findViewById(R.id.fiance_about_password)).setText("abc123");
         form.findViewById(R.id.radio_button_total).performClick();
         assertEquals("7", form.params.get("pdc_arrived"));
-        synchronized (System.getProperties().get("stub.server")) {
+        synchronized (TestSupport.serverLock()) {
             tap(form.findViewById(R.id.tixian_submit));
             tap(form.findViewById(R.id.tixian_submit));
         }
@@ -240,17 +237,19 @@ public class MineTest {
     @Test
     public void financeScreensOpenedOfflineWorkOnceTheNetworkIsBack() {
         FinanceActivity finance = openFinance();
-        ConnectivityManager connectivity = (ConnectivityManager) finance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestSupport.network(false);
         ActivityController<FinanceActivity> offline = Robolectric.buildActivity(FinanceActivity.class, finance.getIntent()).setup();
         assertEquals("网络不可用，请检查网络！", ShadowToast.getTextOfLatestToast());
         offline.get().showFinance(new Gson().fromJson("{\"datas\":{}}", Finance.class));
         assertFalse(offline.get().withdrawButton.isClickable());
         finance.findViewById(R.id.finance_withdraw).performClick();
         FinaceDetilsActivity verify = TestSupport.next(finance, FinaceDetilsActivity.class);
+        FeedBackActivity feedback = open(R.id.feed_back, FeedBackActivity.class);
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TestSupport.network(true);
+        ((EditText) feedback.findViewById(R.id.feedback_edittext)).setText("网络恢复后提交");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        TestSupport.waitForToast("提交成功，感谢您的反馈");
         offline.pause().stop().restart().start().resume();
         TestSupport.waitUntil(() -> "2680.50元".equals(text(offline.get(), R.id.fiance_amount)));
         assertTrue(offline.get().withdrawButton.isClickable());

@@ -174,12 +174,11 @@ public class OrdersTest {
         throw new AssertionError(type.getName());
     }
 
-    /** While the stand-in server is held, the app's requests stay pending. */
     @Test
     public void pendingRefreshOffersNothingToTapAndFailedLoadsEndTheirSpinners() {
         signIn();
         Looper looper = Looper.getMainLooper();
-        synchronized (System.getProperties().get("stub.server")) {
+        synchronized (TestSupport.serverLock()) {
             tapTab(4);
             shadowOf(looper).idle();
             CompletedOrderFragment completed = fragment(CompletedOrderFragment.class);
@@ -191,7 +190,7 @@ public class OrdersTest {
 
         RefreshListView list = list();
         TextView tip = list.findViewById(R.id.item_refresh_tip);
-        synchronized (System.getProperties().get("stub.server")) {
+        synchronized (TestSupport.serverLock()) {
             pull(list);
             assertEquals("正在刷新...", tip.getText().toString());
             tap(list, 2);
@@ -205,7 +204,7 @@ public class OrdersTest {
         waitForRows("已完成", 10);
 
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
-        synchronized (System.getProperties().get("stub.server")) {
+        synchronized (TestSupport.serverLock()) {
             list.setSelection(list.getCount() - 1);
             shadowOf(looper).idleFor(Duration.ofMillis(100));
             list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,8 +110,12 @@ public class MessagesTest {
 
         Thread.sleep(300);
         TestSupport.waitUntil(() -> true);
-        NoticeActivity again = Robolectric.buildActivity(NoticeActivity.class, notices.getIntent()).setup().get();
-        assertTrue(loadedRows(again, R.id.notice_ListView).get(0).contains("已读"));
+        TestSupport.network(false);
+        ActivityController<NoticeActivity> again = Robolectric.buildActivity(NoticeActivity.class, notices.getIntent()).setup();
+        assertEquals("网络不可用，请检查网络！", ShadowToast.getTextOfLatestToast());
+        TestSupport.network(true);
+        again.pause().stop().restart().start().resume();
+        assertTrue(loadedRows(again.get(), R.id.notice_ListView).get(0).contains("已读"));
     }
 
     @Test
