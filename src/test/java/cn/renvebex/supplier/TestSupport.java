@@ -92,7 +92,7 @@ public final class TestSupport {
     /** Past the first-run guide, signs in with the seed account on the sign-in form. */
     public static ActivityController<MainActivity> signIn() {
         startServer();
-        SharedPrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isGuide", false);
+        SharedPrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "isGuide", false);
         Activity login = launch();
         ((EditText) login.findViewById(R.id.username)).setText("supplier");
         ((EditText) login.findViewById(R.id.password)).setText("abc123");

@@ -6,7 +6,7 @@ public class ResourceUtils {
     /**
      * Works only after MyApplication.onCreate has set the static context.
      */
-    public static String[] getStringArray2(int id) {
+    public static String[] getStringArray(int id) {
         return MyApplication.context.getResources().getStringArray(id);
     }
 }

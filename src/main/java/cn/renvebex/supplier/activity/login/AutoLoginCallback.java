@@ -55,7 +55,7 @@ class AutoLoginCallback extends HttpCallback<String> {
                 loginActivity.finish();
             } else {
                 if ("用户登录超有效期请重新登录".equals(msg) || "密码已修改".equals(msg)) {
-                    SharedPrefsUtils.putString2(loginActivity, "passWord", null);
+                    SharedPrefsUtils.putString(loginActivity, "passWord", null);
                     loginActivity.finish();
                     Intent intent = new Intent(loginActivity, LoginActivity.class);
                     loginActivity.startActivity(intent);

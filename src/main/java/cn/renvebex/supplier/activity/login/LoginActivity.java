@@ -82,8 +82,8 @@ public class LoginActivity extends InstrumentedActivity implements View.OnClickL
     private boolean networkAvailable;
 
     private void autoLogin() {
-        String username = SharedPrefsUtils.getString2(this, "userName", null);
-        String password = SharedPrefsUtils.getString2(this, "passWord", null);
+        String username = SharedPrefsUtils.getString(this, "userName", null);
+        String password = SharedPrefsUtils.getString(this, "passWord", null);
         if (password != null) {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("username", username);
@@ -211,7 +211,7 @@ public class LoginActivity extends InstrumentedActivity implements View.OnClickL
             imageView.setBackgroundResource(guideImages[i]);
             guideViews.add(imageView);
         }
-        isGuide = SharedPrefsUtils.getBoolean2(this, "isGuide", true);
+        isGuide = SharedPrefsUtils.getBoolean(this, "isGuide", true);
         if (isGuide) {
             guidePager.setVisibility(View.VISIBLE);
             mainLayout.setVisibility(View.GONE);

@@ -41,9 +41,9 @@ class LoginCallback extends HttpCallback<String> {
                 MineFragment.setLogin(loginActivity.storeName, loginActivity.memberTruename);
                 MineFragment.setLog1(loginActivity.businessTel, loginActivity.memberName);
                 loginActivity.savedKey = loginActivity.key;
-                SharedPrefsUtils.putString2(loginActivity, "userName", loginActivity.userName);
-                SharedPrefsUtils.putString2(loginActivity, "passWord", loginActivity.password);
-                SharedPrefsUtils.putString2(loginActivity, "need_key", loginActivity.key);
+                SharedPrefsUtils.putString(loginActivity, "userName", loginActivity.userName);
+                SharedPrefsUtils.putString(loginActivity, "passWord", loginActivity.password);
+                SharedPrefsUtils.putString(loginActivity, "need_key", loginActivity.key);
                 ToastUtils.show(loginActivity, "登录成功！");
                 Intent intent=new Intent(loginActivity, MainActivity.class);
                 intent.putExtra("key",loginActivity.key);

@@ -18,10 +18,10 @@ class FinanceSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            SharedPrefsUtils.putBoolean2(activity, "isFinanceChecked", true);
+            SharedPrefsUtils.putBoolean(activity, "isFinanceChecked", true);
             activity.setFinanceSwitch("1");
         } else {
-            SharedPrefsUtils.putBoolean2(activity, "isFinanceChecked", false);
+            SharedPrefsUtils.putBoolean(activity, "isFinanceChecked", false);
             activity.setFinanceSwitch("00");
         }
     }

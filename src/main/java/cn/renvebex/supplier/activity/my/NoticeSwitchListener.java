@@ -18,10 +18,10 @@ class NoticeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            SharedPrefsUtils.putBoolean2(activity, "isNoticeChecked", true);
+            SharedPrefsUtils.putBoolean(activity, "isNoticeChecked", true);
             activity.setNoticeSwitch("1");
         } else {
-            SharedPrefsUtils.putBoolean2(activity, "isNoticeChecked", false);
+            SharedPrefsUtils.putBoolean(activity, "isNoticeChecked", false);
             activity.setNoticeSwitch("00");
         }
     }

@@ -17,10 +17,10 @@ class OrderSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            SharedPrefsUtils.putBoolean2(activity, "isOrderChecked", true);
+            SharedPrefsUtils.putBoolean(activity, "isOrderChecked", true);
             activity.setOrderSwitch("1");
         } else {
-            SharedPrefsUtils.putBoolean2(activity, "isOrderChecked", false);
+            SharedPrefsUtils.putBoolean(activity, "isOrderChecked", false);
             activity.setOrderSwitch("00");
         }
     }

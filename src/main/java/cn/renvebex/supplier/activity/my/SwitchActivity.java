@@ -51,10 +51,10 @@ public class SwitchActivity extends Activity implements View.OnClickListener {
     // 初始化开关
     private void initSwitches() {
         // With nothing stored, this counts as the first run and every switch reads as off.
-        boolean isFirst = SharedPrefsUtils.getBoolean2(SwitchActivity.this, "isFirst", true);    // 是否第一次运行
-        boolean isNoticeChecked = SharedPrefsUtils.getBoolean2(SwitchActivity.this, "isNoticeChecked", false);
-        boolean isOrderChecked = SharedPrefsUtils.getBoolean2(SwitchActivity.this, "isOrderChecked", false);
-        boolean isFianceChecked = SharedPrefsUtils.getBoolean2(SwitchActivity.this, "isFinanceChecked", false);
+        boolean isFirst = SharedPrefsUtils.getBoolean(SwitchActivity.this, "isFirst", true);    // 是否第一次运行
+        boolean isNoticeChecked = SharedPrefsUtils.getBoolean(SwitchActivity.this, "isNoticeChecked", false);
+        boolean isOrderChecked = SharedPrefsUtils.getBoolean(SwitchActivity.this, "isOrderChecked", false);
+        boolean isFianceChecked = SharedPrefsUtils.getBoolean(SwitchActivity.this, "isFinanceChecked", false);
 
         // On the first run all three settings are posted as "00" (off), and isFirst is cleared so
         // later visits use the stored flags.
@@ -64,7 +64,7 @@ public class SwitchActivity extends Activity implements View.OnClickListener {
             setFinanceSwitch("00");
 
             // Only isFirst is written in this file; the three checked flags are only read here.
-            SharedPrefsUtils.putBoolean2(SwitchActivity.this, "isFirst", false);    // 将第一次验证置为false
+            SharedPrefsUtils.putBoolean(SwitchActivity.this, "isFirst", false);    // 将第一次验证置为false
         } else {
             if(isNoticeChecked) {
                 setNoticeSwitch("1");

@@ -20,6 +20,6 @@ class GuideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         banner.viewPager.setVisibility(View.GONE);
         banner.guideLayout.setVisibility(View.VISIBLE);
-        SharedPrefsUtils.putBoolean2(banner.context, "isGuide", false);
+        SharedPrefsUtils.putBoolean(banner.context, "isGuide", false);
     }
 }

@@ -18,7 +18,7 @@ public class InFragmentPagerAdapter extends FragmentPagerAdapter {
      * Read once for each adapter. Its length sets the page count, so titles and pages stay in
      * step.
      */
-    private String[] titles = ResourceUtils.getStringArray2(R.array.pager_title);
+    private String[] titles = ResourceUtils.getStringArray(R.array.pager_title);
 
     public InFragmentPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -36,7 +36,7 @@ class LogoutCallback extends HttpCallback<String> {
 
             if (logoutResult) {
                 ToastUtils.show(fragment.context, msg);
-                SharedPrefsUtils.putString2(fragment.context, "passWord", null);
+                SharedPrefsUtils.putString(fragment.context, "passWord", null);
                 Intent intent = new Intent(fragment.context, LoginActivity.class);
                 fragment.startActivity(intent);
                 fragment.getActivity().finish();

@@ -35,7 +35,7 @@ public class SignInTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        SharedPrefsUtils.putBoolean2(RuntimeEnvironment.getApplication(), "isGuide", false);
+        SharedPrefsUtils.putBoolean(RuntimeEnvironment.getApplication(), "isGuide", false);
     }
 
     private void submit(String name, String password) {
@@ -76,7 +76,7 @@ public class SignInTest {
         submit("supplier", "abc123");
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals("登录成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("abc123", SharedPrefsUtils.getString2(login, "passWord", null));
+        assertEquals("abc123", SharedPrefsUtils.getString(login, "passWord", null));
         Intent intent = shadowOf(login).peekNextStartedActivity();
         assertNotNull(intent.getStringExtra("key"));
         assertEquals("store_deliver_set", intent.getStringExtra("store_deliver_set"));
@@ -92,8 +92,8 @@ public class SignInTest {
 
     @Test
     public void savedCredentialsSignInWithoutTyping() {
-        SharedPrefsUtils.putString2(RuntimeEnvironment.getApplication(), "userName", "supplier");
-        SharedPrefsUtils.putString2(RuntimeEnvironment.getApplication(), "passWord", "abc123");
+        SharedPrefsUtils.putString(RuntimeEnvironment.getApplication(), "userName", "supplier");
+        SharedPrefsUtils.putString(RuntimeEnvironment.getApplication(), "passWord", "abc123");
         login = TestSupport.launch();
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = TestSupport.next(login, MainActivity.class);
@@ -102,14 +102,14 @@ public class SignInTest {
 
     @Test
     public void aPasswordChangedElsewhereEndsAutoSignInAndShowsTheForm() {
-        SharedPrefsUtils.putString2(RuntimeEnvironment.getApplication(), "userName", "supplier");
-        SharedPrefsUtils.putString2(RuntimeEnvironment.getApplication(), "passWord", "oldpass1");
+        SharedPrefsUtils.putString(RuntimeEnvironment.getApplication(), "userName", "supplier");
+        SharedPrefsUtils.putString(RuntimeEnvironment.getApplication(), "passWord", "oldpass1");
         login = TestSupport.launch();
         new AutoLoginCallback((LoginActivity) login, "supplier").onSuccess("{\"datas\":{\"result\":false,\"msg\":\"密码已修改\"}}");
         assertTrue(login.isFinishing());
         LoginActivity again = TestSupport.next(login, LoginActivity.class);
         assertEquals("", ((EditText) again.findViewById(R.id.password)).getText().toString());
-        assertNull(SharedPrefsUtils.getString2(again, "passWord", null));
+        assertNull(SharedPrefsUtils.getString(again, "passWord", null));
     }
 
     @Test
@@ -136,7 +136,7 @@ public class SignInTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         TestSupport.next(main, LoginActivity.class);
         assertTrue(main.isFinishing());
-        assertNull(SharedPrefsUtils.getString2(main, "passWord", null));
+        assertNull(SharedPrefsUtils.getString(main, "passWord", null));
 
         login = TestSupport.launch();
         TestSupport.waitUntil(() -> true);
