@@ -75,7 +75,7 @@ public class MainActivity extends FragmentActivity  implements RadioGroup.OnChec
 		}
 	}
 
-	void downloadApk(String apkUrl) {
+	void downloadApk(String version) {
 		// Fixed file name, so each download overwrites the previous one.
 		String path = Environment.getExternalStorageDirectory() + "/supplier.apk";
 		String sdCardState = Environment.getExternalStorageState();  
@@ -84,7 +84,7 @@ public class MainActivity extends FragmentActivity  implements RadioGroup.OnChec
 			// progress and success callback.
 			progressDialog = new ProgressDialog(this);
 			// The version string selects the APK file on the server
-			apkUrl = "https://test.supplier.example/suppliermobile/apk/supplier" + apkUrl + ".apk" ;
+			String apkUrl = "https://test.supplier.example/suppliermobile/apk/supplier" + version + ".apk" ;
 		HttpUtil.download(apkUrl,path,
 				new ApkDownloadCallback(this));
 
@@ -93,12 +93,12 @@ public class MainActivity extends FragmentActivity  implements RadioGroup.OnChec
 		}
 	}
 
-	void showUpdateDialog(String description, String apkUrl) {
+	void showUpdateDialog(String description, String version) {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("版本更新");
 		builder.setMessage(description);
-		builder.setPositiveButton("立即更新", new UpdateClickListener(this,apkUrl));
+		builder.setPositiveButton("立即更新", new UpdateClickListener(this,version));
 		builder.show();
 
 	}
@@ -146,7 +146,6 @@ public class MainActivity extends FragmentActivity  implements RadioGroup.OnChec
 		try {
 			PackageInfo pack = pm.getPackageInfo("cn.renvebex.supplier", 0);
 			versionName = pack.versionName;
-			int versionCode = pack.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -162,8 +161,8 @@ public class MainActivity extends FragmentActivity  implements RadioGroup.OnChec
 		String system_store_notice = intent.getStringExtra("system_store_notice");
 
 		// Static values are set before initView attaches the pager adapter.
-		BasicFragment.setK(key,store_deliver_set);
-		BaseFragment.setK(key,seller_inance,new_order,system_finance_message,system_store_notice);
+		BasicFragment.setKeyAndLimits(key,store_deliver_set);
+		BaseFragment.setKeyAndLimits(key,seller_inance,new_order,system_finance_message,system_store_notice);
 		initView();
 	}
 

@@ -3,21 +3,21 @@ package cn.renvebex.supplier;
 import android.content.DialogInterface;
 
 /**
- * apkUrl holds the version string; downloadApk builds the full URL from it.
+ * downloadApk builds the full URL from the version string.
  */
 class UpdateClickListener implements DialogInterface.OnClickListener {
     private final MainActivity activity;
-    private final String apkUrl;
+    private final String version;
 
-    UpdateClickListener(MainActivity activity, String apkUrl) {
+    UpdateClickListener(MainActivity activity, String version) {
 
         this.activity = activity;
-        this.apkUrl = apkUrl;
+        this.version = version;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        activity.downloadApk(apkUrl);
+        activity.downloadApk(version);
     }
 }

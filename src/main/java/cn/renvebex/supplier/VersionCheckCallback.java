@@ -24,7 +24,6 @@ class VersionCheckCallback extends HttpCallback<String> {
             if(upDate == null || upDate.datas == null){
                 return;
             }
-            boolean result1 = upDate.datas.result;
             String version = upDate.datas.version;
             String description = upDate.datas.description;
             // Any difference from the installed version, not only a newer one, triggers the

@@ -14,7 +14,7 @@ public class GlobalConstants {
     /**
      * 退出登录
      */
-    public static final String SERVER_LOGIN1 = SERVER_ORIGIN_URL+"index.php?act=logout";
+    public static final String SERVER_LOGOUT = SERVER_ORIGIN_URL+"index.php?act=logout";
 
     /**
      * 首页

@@ -14,7 +14,7 @@ class TabClickListener implements View.OnClickListener {
 	/**
 	 * Tapping a tab moves the pager to that tab's page.
 	 */
-	public void onClick(View onClick) {
+	public void onClick(View view) {
 		tab.pager.setCurrentItem(position);
 	}
 }

@@ -14,7 +14,7 @@ class TabItemClickListener implements View.OnClickListener {
 	/**
 	 * Tapping moves the pager to the page at this listener's fixed position.
 	 */
-	public void onClick(View onClick) {
+	public void onClick(View view) {
 		tab.pager.setCurrentItem(this.position);
 	}
 }

@@ -30,7 +30,7 @@ public class RecordActivity extends Activity implements View.OnClickListener, Ad
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 }

@@ -13,7 +13,7 @@ class AutoLoginAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
+    public void gotResult(int code, String alias, Set<String> tags) {
 
     }
 }

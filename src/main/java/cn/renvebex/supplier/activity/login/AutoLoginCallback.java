@@ -35,14 +35,14 @@ class AutoLoginCallback extends HttpCallback<String> {
         if (result != null) {
             Gson gson = new Gson();
             UserLogin user = gson.fromJson(result, UserLogin.class);
-            boolean result1 = user.datas.result;
+            boolean success = user.datas.result;
             String msg = user.datas.msg;
-            if (result1) {
+            if (success) {
                 String memberName = user.datas.member_name;
                 JPushInterface.setAliasAndTags(loginActivity, username + memberName, null, new AutoLoginAliasCallback(this));
                 loginActivity.applyLoginResult(user);
                 MineFragment.setLogin(loginActivity.storeName, loginActivity.memberTruename);
-                MineFragment.setLog1(loginActivity.businessTel, loginActivity.memberName);
+                MineFragment.setContact(loginActivity.businessTel, loginActivity.memberName);
                 Intent intent = new Intent(loginActivity, MainActivity.class);
                 intent.putExtra("key", loginActivity.key);
                 intent.putExtra("store_deliver_set", loginActivity.storeDeliverSet);

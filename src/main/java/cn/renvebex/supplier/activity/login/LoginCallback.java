@@ -34,12 +34,12 @@ class LoginCallback extends HttpCallback<String> {
         if (result != null) {
             Gson gson = new Gson();
             UserLogin user = gson.fromJson(result, UserLogin.class);
-            boolean result1 = user.datas.result;
-            if (result1) {
+            boolean success = user.datas.result;
+            if (success) {
                 loginActivity.applyLoginResult(user);
                 JPushInterface.setAliasAndTags(loginActivity, loginActivity.userName + loginActivity.memberName, null, new LoginAliasCallback(this));
                 MineFragment.setLogin(loginActivity.storeName, loginActivity.memberTruename);
-                MineFragment.setLog1(loginActivity.businessTel, loginActivity.memberName);
+                MineFragment.setContact(loginActivity.businessTel, loginActivity.memberName);
                 loginActivity.savedKey = loginActivity.key;
                 SharedPrefsUtils.putString(loginActivity, "userName", loginActivity.userName);
                 SharedPrefsUtils.putString(loginActivity, "passWord", loginActivity.password);

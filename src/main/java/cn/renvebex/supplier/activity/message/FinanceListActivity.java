@@ -40,7 +40,7 @@ public class FinanceListActivity extends Activity implements View.OnClickListene
 
     private String memberKey;
     private String permission;
-    private String shopKey;
+    private String merchantName;
     private ArrayList<FinanceMsg> financeMsgs;
 
     // 加载财务提醒
@@ -85,7 +85,7 @@ public class FinanceListActivity extends Activity implements View.OnClickListene
         Intent intent = getIntent();
         memberKey = intent.getStringExtra("key");
         permission = intent.getStringExtra("cwPermission");
-        shopKey = intent.getStringExtra("strshm");
+        merchantName = intent.getStringExtra("strshm");
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FinanceListActivity extends Activity implements View.OnClickListene
             FinanceMsg financeMsg = financeMsgs.get(position);
             Intent intent = new Intent(this, FinanceActivity.class);
             intent.putExtra("key", memberKey);
-            intent.putExtra("strshm", shopKey);
+            intent.putExtra("strshm", merchantName);
             intent.putExtra("sm_id", financeMsg.message_id);
             startActivity(intent);
             loadingLayout.setVisibility(View.VISIBLE);

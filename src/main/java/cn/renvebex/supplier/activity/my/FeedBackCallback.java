@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 class FeedBackCallback extends HttpCallback<String> {
     final FeedBackActivity activity;
 
-    FeedBackCallback(final FeedBackActivity baseActivity) {
-        activity = baseActivity;
+    FeedBackCallback(final FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -33,7 +33,6 @@ class FeedBackCallback extends HttpCallback<String> {
             Feed feed = gson.fromJson(response,
                     Feed.class);
             boolean result = feed.datas.result;
-            String str = feed.datas.msg;
             if(result){
                 ToastUtils.show(activity, feed.datas.msg);
                 activity.finish();

@@ -26,8 +26,8 @@ class FinanceDataCallback extends HttpCallback<String> {
         Log.e("TAG", "财务" + content);
         if (content != null) {
             Finance finance = new Gson().fromJson(content, Finance.class);
-            boolean finance_push = finance.datas.result;
-            if (finance_push) {
+            boolean success = finance.datas.result;
+            if (success) {
                 activity.showFinance(finance);
             }
         }

@@ -12,8 +12,8 @@ import java.util.TimerTask;
 class ShowKeyboardTask extends TimerTask {
     final FeedBackActivity activity;
 
-    ShowKeyboardTask(final FeedBackActivity baseActivity) {
-        activity = baseActivity;
+    ShowKeyboardTask(final FeedBackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

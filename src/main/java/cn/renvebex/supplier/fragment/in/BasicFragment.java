@@ -23,7 +23,7 @@ abstract public class BasicFragment extends Fragment {
     public static String key;// 用户key
     public static String sendGoods;//权限
 
-    public static void setK(String key, String sendGoods) {
+    public static void setKeyAndLimits(String key, String sendGoods) {
         BasicFragment.key = key;
         BasicFragment.sendGoods = sendGoods;
     }

@@ -15,12 +15,12 @@ public abstract class BaseFragment extends Fragment {
     protected Context context;
     public View mRootView;
 
-    protected static String userKey, userName, operatorName, phone, storeInfo,
+    protected static String userKey, userName, operatorName, phone, merchantName,
             financePermission, orderPermission,
             financeMessageType, noticeType;
 
-    public static void setK(String userKey, String financePermission, String orderPermission,
-                            String financeMessageType, String noticeType) {
+    public static void setKeyAndLimits(String userKey, String financePermission, String orderPermission,
+                                       String financeMessageType, String noticeType) {
         BaseFragment.userKey = userKey;
         BaseFragment.financePermission = financePermission;
         BaseFragment.orderPermission = orderPermission;
@@ -28,9 +28,9 @@ public abstract class BaseFragment extends Fragment {
         BaseFragment.noticeType = noticeType;
     }
 
-    public static void setLog1(String phone, String storeInfo) {
+    public static void setContact(String phone, String merchantName) {
         BaseFragment.phone = phone;
-        BaseFragment.storeInfo = storeInfo;
+        BaseFragment.merchantName = merchantName;
     }
 
     public static void setLogin(String userName, String operatorName) {

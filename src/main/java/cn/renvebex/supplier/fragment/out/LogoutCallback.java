@@ -15,7 +15,6 @@ class LogoutCallback extends HttpCallback<String> {
     final MineFragment fragment;
 
     LogoutCallback(MineFragment mineFragment) {
-        super();
         fragment = mineFragment;
     }
 

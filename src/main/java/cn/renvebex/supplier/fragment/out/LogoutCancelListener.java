@@ -7,7 +7,6 @@ class LogoutCancelListener implements DialogInterface.OnClickListener {
     final MineFragment fragment;
 
     LogoutCancelListener(MineFragment mineFragment) {
-        super();
         fragment = mineFragment;
     }
 

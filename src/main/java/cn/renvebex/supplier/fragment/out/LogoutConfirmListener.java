@@ -10,7 +10,6 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     final MineFragment fragment;
 
     LogoutConfirmListener(MineFragment mineFragment) {
-        super();
         fragment = mineFragment;
     }
 

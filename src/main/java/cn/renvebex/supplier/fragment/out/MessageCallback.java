@@ -18,7 +18,6 @@ class MessageCallback extends HttpCallback<String> {
     final MessageFragment fragment;
 
     MessageCallback(MessageFragment messageFragment) {
-        super();
         fragment = messageFragment;
     }
 
@@ -29,13 +28,13 @@ class MessageCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onSuccess(String string) {
-        super.onSuccess(string);
-        if (string != null) {
+    public void onSuccess(String response) {
+        super.onSuccess(response);
+        if (response != null) {
             fragment.contentLayout.setVisibility(View.GONE);
             Gson gson = new Gson();
 
-            MessageData messageData = gson.fromJson(string, MessageData.class);
+            MessageData messageData = gson.fromJson(response, MessageData.class);
             boolean result = messageData.datas.result;
             if (result) {
                 boolean noticestate = messageData.datas.noticestate;

@@ -161,7 +161,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 intent = new Intent(context, FinanceListActivity.class);
                 intent.putExtra("key", userKey);
                 intent.putExtra("cwPermission", financePermission);
-                intent.putExtra("strshm", storeInfo);
+                intent.putExtra("strshm", merchantName);
 
                 context.startActivity(intent);
                 break;

@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.finance:
                 intent = new Intent(context, FinanceActivity.class);
                 intent.putExtra("key", userKey);
-                intent.putExtra("strshm", storeInfo);
+                intent.putExtra("strshm", merchantName);
 
                 startActivity(intent);
                 break;

@@ -13,8 +13,8 @@ import org.xutils.x;
 public class TabFragment extends BaseFragment {
 
     private static int tabIndex;
-    public static void setTabIndex(int tabIndex2) {
-        tabIndex = tabIndex2;
+    public static void setTabIndex(int tabIndex) {
+        TabFragment.tabIndex = tabIndex;
     }
 
     @ViewInject(R.id.in_fragment_tabs)
