@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.os.ParcelableCompat;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 			// 动画期间保留旧页，滚动结束后再销毁
 			populate(from);
 			if (pageChangeListener != null) {
-				pageChangeListener.onPageScrollStateChanged(2);
+				pageChangeListener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_SETTLING);
 			}
 			pageAnimator = ValueAnimator.ofInt(getScrollX(), item * getWidth());
 			pageAnimator.setInterpolator(INTERPOLATOR);
@@ -100,7 +101,7 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 			scrollTo(item * getWidth(), 0);
 			dispatchScrolled(getScrollX());
 			if (pageChangeListener != null) {
-				pageChangeListener.onPageScrollStateChanged(0);
+				pageChangeListener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
 			}
 		}
 	}
@@ -113,7 +114,7 @@ public class MyViewPager extends ViewGroup implements ValueAnimator.AnimatorUpda
 			pageAnimator = null;
 			populate(curItem);
 			if (pageChangeListener != null) {
-				pageChangeListener.onPageScrollStateChanged(0);
+				pageChangeListener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package cn.renvebex.supplier.widget;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import cn.renvebex.supplier.R;
@@ -12,8 +13,8 @@ class TabPageChangeListener implements OnPageChangeListener {
 	}
 
 	public void onPageScrollStateChanged(int state) {
-		// State 0 is idle: once scrolling stops, snap the tab strip to the pager's current page.
-		if (state == 0) {
+		// Once scrolling stops, snap the tab strip to the pager's current page.
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			tab.scrollToChild(tab.pager.getCurrentItem(), 0);
 		}
 		if (tab.delegatePageListener != null) {
