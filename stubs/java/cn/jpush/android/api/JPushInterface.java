@@ -1,6 +1,6 @@
 /*
  * Stand-in for the push client SDK, which no registry serves. There is no push service behind
- * it: it keeps the registration and alias locally so that the app's calls run.
+ * it: it only answers the app's calls so that they run.
  */
 package cn.jpush.android.api;
 
